@@ -1,0 +1,5 @@
+package antara.belrifen.com.base.domain;
+
+public enum AndroidAppMethodResultEnum {
+    ERROR, SUCCESS;
+}

@@ -1,0 +1,6 @@
+package antara.belrifen.com.base.exceptions;
+
+public interface Localized {
+
+    int getIdMessage();
+}

@@ -1,0 +1,6 @@
+package antara.belrifen.com.base.request;
+
+@Deprecated
+public class DefaultAntaraRequest
+{
+}

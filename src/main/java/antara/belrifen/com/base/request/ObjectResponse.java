@@ -1,0 +1,5 @@
+package antara.belrifen.com.base.request;
+
+@Deprecated
+public abstract class ObjectResponse<T> {
+}
