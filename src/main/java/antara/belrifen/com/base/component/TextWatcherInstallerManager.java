@@ -25,7 +25,7 @@ public class TextWatcherInstallerManager {
     }
 
     private TextWatcherInstallerManager(Context context) {
-        this.installer = new DefaultAndroidTextWatcherInstaller();
+        this.installer = new BasicAndroidTextWatcherInstaller();
         tryToInstallFromConfiguration(context);
     }
 
@@ -33,7 +33,7 @@ public class TextWatcherInstallerManager {
 
         try {
             // The named class needs a public no-argument constructor and must implement
-            // TextWatcherInstaller; any failure keeps DefaultAndroidTextWatcherInstaller.
+            // TextWatcherInstaller; any failure keeps BasicAndroidTextWatcherInstaller.
             TextWatcherInstaller installer =
                     (TextWatcherInstaller) Class.forName(
                             context.getString(R.string.TW_INSTALLER_IMPLEMENTATION)
