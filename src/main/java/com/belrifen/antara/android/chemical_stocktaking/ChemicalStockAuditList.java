@@ -45,7 +45,7 @@ public class ChemicalStockAuditList extends ActionBarActivity {
 
                     } else {
                         ListView listView = (ListView) findViewById(R.id.form_view);
-                        listView.addHeaderView(ListView.inflate(ChemicalStockAuditList.this, R.layout.header_stock_audit, null));
+                        listView.addHeaderView(ListView.inflate(ChemicalStockAuditList.this, R.layout.header_stock_audit, null), null, false);
                         ArrayAdapter<ChemicalStockAuditDTO> adapter =
                                 new ArrayAdapter<ChemicalStockAuditDTO>(ChemicalStockAuditList.this,
                                         android.R.layout.simple_list_item_1, android.R.id.text1, chemicalStockAuditListDTORequestResult.getResult().getListStockAudit());

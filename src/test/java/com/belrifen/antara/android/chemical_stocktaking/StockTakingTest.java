@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -21,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class StockTakingTest {
@@ -83,6 +88,12 @@ public class StockTakingTest {
         StandIn.waitFor(() -> listView.getAdapter() != null);
         assertEquals(3, listView.getAdapter().getCount());
         assertEquals("31 - Acidos", listView.getAdapter().getItem(2).toString());
+
+        long now = SystemClock.uptimeMillis();
+        listView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        listView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(shadowOf(list).getNextStartedActivity());
 
         shadowOf(listView).performItemClick(2);
         Intent intent = shadowOf(list).getNextStartedActivity();
