@@ -35,6 +35,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import retrofit2.Call;
+
 @RunWith(RobolectricTestRunner.class)
 public class RequestsTest {
 
@@ -105,6 +107,10 @@ public class RequestsTest {
         unreachable.checkLogin(login("ana", "")).enqueue(new PushToLiveData<>(live).andThen(andThen::add));
         StandIn.waitFor(() -> errors.size() == 2);
         assertTrue(errors.get(1).startsWith("java.net.ConnectException"));
+
+        ((Call) service.autorizar(login("ana", "ana123"))).enqueue(new PushToLiveData<>(live));
+        StandIn.waitFor(() -> errors.size() == 3);
+        assertEquals("Not Found", errors.get(2));
         assertEquals(1, andThen.size());
     }
 

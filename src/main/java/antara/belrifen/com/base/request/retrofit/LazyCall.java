@@ -51,10 +51,10 @@ public class LazyCall<Result> {
             @Override
             public void onResponse(Call<Result> call, Response<Result> response) {
                 try {
-                    if (response.isSuccessful() && onResponse != null) {
+                    if (response.isSuccessful()) {
                         if (possuiMensagemErro(response)) {
                             onErrorAction.accept(((RequestResult) response.body()).getErrorMessage());
-                        } else {
+                        } else if (onResponse != null) {
                             onResponse.accept(response.body());
                         }
                     } else {

@@ -32,6 +32,8 @@ public class PushToLiveData<T> implements Callback<RequestResult<T>> {
             if (andThen != null && !result.isError()) {
                 andThen.doThis(result.getResult());
             }
+        } else {
+            liveData.postValue(RequestResult.<T>errorResult(response.message()));
         }
     }
 
