@@ -110,8 +110,7 @@ public abstract class ActionBarActivity extends AppCompatActivity {
             actionBar.setDisplayShowHomeEnabled(false);
             actionBar.setDisplayShowTitleEnabled(false);
 
-            LayoutInflater inflater = (LayoutInflater)
-                    LayoutInflater.from(this);
+            LayoutInflater inflater = LayoutInflater.from(this);
 
             View customTitledActionBar = inflater.inflate(
                     R.layout.custom_titled_action_bar,
@@ -203,11 +202,11 @@ public abstract class ActionBarActivity extends AppCompatActivity {
     }
 
     protected View getFormView() {
-        return (View)findView(R.id.form_view);
+        return findView(R.id.form_view);
     }
 
     protected View getProgressView() {
-        return (View)findView(R.id.progress_view);
+        return findView(R.id.progress_view);
     }
 
     protected PreferencesManager getPreferencesManager() {

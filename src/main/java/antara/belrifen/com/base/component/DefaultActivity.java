@@ -89,11 +89,11 @@ public abstract class DefaultActivity extends AppCompatActivity {
     }
 
     protected View getFormView() {
-        return (View)findView(R.id.form_view);
+        return findView(R.id.form_view);
     }
 
     protected View getProgressView() {
-        return (View)findView(R.id.progress_view);
+        return findView(R.id.progress_view);
     }
 
     protected PreferencesManager getPreferencesManager() {

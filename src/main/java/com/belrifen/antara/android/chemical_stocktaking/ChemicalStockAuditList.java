@@ -44,7 +44,7 @@ public class ChemicalStockAuditList extends ActionBarActivity {
                         startNextActivity(chemicalStockAuditListDTORequestResult.getResult().getListStockAudit().get(0));
 
                     } else {
-                        ListView listView = (ListView) findViewById(R.id.form_view);
+                        ListView listView = findViewById(R.id.form_view);
                         listView.addHeaderView(ListView.inflate(ChemicalStockAuditList.this, R.layout.header_stock_audit, null), null, false);
                         ArrayAdapter<ChemicalStockAuditDTO> adapter =
                                 new ArrayAdapter<ChemicalStockAuditDTO>(ChemicalStockAuditList.this,

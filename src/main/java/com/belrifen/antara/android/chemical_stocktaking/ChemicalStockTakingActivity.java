@@ -40,12 +40,12 @@ public class ChemicalStockTakingActivity extends ActionBarActivity {
     }
 
     private void initComponents() {
-        tfBarcode = (EditText) findViewById(R.id.tfBarcode);
-        labelBinLocation = (TextView) findViewById(R.id.binLocationLabel);
-        tfBinLocation = (EditText) findViewById(R.id.tfBinLocation);
-        btnAssignForPhysicalCount = (ToggleButton) findViewById(R.id.button_checar);
-        labelQuantidades = (TextView) findViewById(R.id.quantidadesLabel);
-        tfQuantidades = (EditText) findViewById(R.id.tfQuantidades);
+        tfBarcode = findViewById(R.id.tfBarcode);
+        labelBinLocation = findViewById(R.id.binLocationLabel);
+        tfBinLocation = findViewById(R.id.tfBinLocation);
+        btnAssignForPhysicalCount = findViewById(R.id.button_checar);
+        labelQuantidades = findViewById(R.id.quantidadesLabel);
+        tfQuantidades = findViewById(R.id.tfQuantidades);
     }
 
     @Override
