@@ -23,6 +23,6 @@ public class ChemicalStockAuditDTO {
 
   @Override
   public String toString() {
-    return new String(this.getNrStockAudit().toString() + " - " + this.getTxDescricao());
+    return this.getNrStockAudit().toString() + " - " + this.getTxDescricao();
   }
 }

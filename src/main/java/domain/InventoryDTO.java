@@ -23,6 +23,6 @@ public class InventoryDTO {
 
   @Override
   public String toString() {
-    return new String(this.getNrStockAudit().toString() + " - " + this.getTxDescricao());
+    return this.getNrStockAudit().toString() + " - " + this.getTxDescricao();
   }
 }

@@ -43,7 +43,7 @@ public class Message {
 
     // Replaces each "%s" in order with the given parameters, taken literally
     private String formatMessage(String msg, String... params) {
-        String formatted = new String(msg);
+        String formatted = msg;
         for (int i = 0; i < params.length; i++) {
             formatted = formatted.replaceFirst("%s", params[i].replace("\\", "\\\\").replace("$", "\\$"));
         }

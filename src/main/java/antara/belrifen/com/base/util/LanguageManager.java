@@ -37,7 +37,7 @@ public class LanguageManager {
         Collections.sort(friendlyAvailableLanguages, new Comparator<String>() {
             @Override
             public int compare(String lhs, String rhs) {
-                return lhs.toString().compareTo(rhs.toString());
+                return lhs.compareTo(rhs);
             }
         });
         return friendlyAvailableLanguages;

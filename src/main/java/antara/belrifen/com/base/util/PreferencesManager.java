@@ -29,20 +29,17 @@ public class PreferencesManager {
 
     public String getUserName() {
         SharedPreferences sharedPref = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
-        String userName = sharedPref.getString("USERNAME", "");
-        return userName;
+        return sharedPref.getString("USERNAME", "");
     }
 
     public String getPassword() {
         SharedPreferences sharedPref = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
-        String password = sharedPref.getString("PASSWORD", "");
-        return password;
+        return sharedPref.getString("PASSWORD", "");
     }
 
     public String getLocalePrefs() {
         SharedPreferences sharedPref = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
-        String localePrefs = sharedPref.getString("LOCALE", LanguageManager.LANG_ENGLISH_US);
-        return localePrefs;
+        return sharedPref.getString("LOCALE", LanguageManager.LANG_ENGLISH_US);
     }
 
     public boolean getAutomaticLogin() {
@@ -53,8 +50,7 @@ public class PreferencesManager {
     public Locale getLocale() {
         SharedPreferences sharedPref = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
         String localePrefs = sharedPref.getString("LOCALE", LanguageManager.LANG_ENGLISH_US);
-        Locale locale = new LanguageManager().get(localePrefs).getLocale();
-        return locale;
+        return new LanguageManager().get(localePrefs).getLocale();
     }
 
     public void logoffPrefferences() {

@@ -88,7 +88,7 @@ public class ChemicalStockTakingActivity extends ActionBarActivity {
             chemicalStockAuditBeanDTO.setBarcodeChemicalBatch(tfBarcode.getText().toString());
             chemicalStockAuditBeanDTO.setUsuarioStamp(UsuarioSession.getInstance().getUserName());
             chemicalStockAuditBeanDTO.setAssignForPhysicalCount(btnAssignForPhysicalCount.isChecked());
-            chemicalStockAuditBeanDTO.setQtAtual(StringUtils.isNotBlank(tfQuantidades.getText())?Double.valueOf(Double.parseDouble(String.valueOf(tfQuantidades.getText()))):null);
+            chemicalStockAuditBeanDTO.setQtAtual(StringUtils.isNotBlank(tfQuantidades.getText())?Double.valueOf(String.valueOf(tfQuantidades.getText())):null);
 
             getRequestManager().lazyCall(ServiceFactory.get(BaseUrlProvider.get(this))
                     .create(ChemicalStockTakingRepository.class)
@@ -122,7 +122,7 @@ public class ChemicalStockTakingActivity extends ActionBarActivity {
             }).onResponse(new LazyCall.Consumer<RequestResult<BinLocationRequestDTO>>() {
                 @Override
                 public void accept(RequestResult<BinLocationRequestDTO> binLocationRequestDTORequestResult) {
-                    sendForLog(new Integer(binLocationRequestDTORequestResult.getResult().getIdentifier()));
+                    sendForLog(Integer.valueOf(binLocationRequestDTORequestResult.getResult().getIdentifier()));
                 }
             }).execute();
         }
