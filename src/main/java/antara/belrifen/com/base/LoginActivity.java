@@ -25,7 +25,7 @@ import java.util.Locale;
  */
 public abstract class LoginActivity extends DefaultActivity {
 
-    private static final int REQUEST_EMPRESA = 2;
+    public static final int REQUEST_EMPRESA = 2;
 
     public static Locale locale;
 

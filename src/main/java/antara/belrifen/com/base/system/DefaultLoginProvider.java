@@ -69,7 +69,7 @@ public class DefaultLoginProvider implements LoginProvider {
                         Intent intent = new Intent(loginActivity, EmpresasActivity.class);
                         intent.putExtra("LOGIN_RESULT", resultado);
 
-                        loginActivity.startActivityForResult(intent, 2);
+                        loginActivity.startActivityForResult(intent, LoginActivity.REQUEST_EMPRESA);
 
                         AndroidProfiler.finishEntranceAndPublish(profileEntrance, AndroidAppMethodResultEnum.SUCCESS, resultado.getNmUsuario());
                     } else {
