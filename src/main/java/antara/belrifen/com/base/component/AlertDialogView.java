@@ -63,14 +63,14 @@ public class AlertDialogView {
                                                            EventButtonDialog eventNegative){
         // Back runs the negative listener, Enter or an unknown key code the positive one, each
         // followed by dismiss. Every key returns true, so no key goes past the dialog.
-        return  (arg0, keyCode, event) -> {
+        return  (dialogInterface, keyCode, event) -> {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 // Both events need a listener set through with().
-                eventNegative.listener.onClick(arg0 ,keyCode);
-                arg0.dismiss();
+                eventNegative.listener.onClick(dialogInterface ,keyCode);
+                dialogInterface.dismiss();
             } else if ((keyCode == KeyEvent.KEYCODE_ENTER) || (keyCode == KeyEvent.KEYCODE_UNKNOWN)) {
-                eventPositive.listener.onClick(arg0 ,keyCode);
-                arg0.dismiss();
+                eventPositive.listener.onClick(dialogInterface ,keyCode);
+                dialogInterface.dismiss();
             }
 
             return true;
